@@ -213,8 +213,8 @@ public class game extends Activity {
         InjectionUtils.START_INJECTION();
 
         // Intents with this action are passed to Enhance and never reach the system broadcast.
-        // getAction() may return null, so an intent without an action throws here.
-        if (intent.getAction().equals("com.fgl.INVOKE")) {
+        // An intent without an action goes on to the system broadcast.
+        if ("com.fgl.INVOKE".equals(intent.getAction())) {
             Enhance.emulateBroadcastReceive(this, intent);
             return;
         }
@@ -278,14 +278,16 @@ public class game extends Activity {
     private void startWithPermission() {
 
         // Launches the emulator at once if write access is already held. Otherwise it asks for it,
-        // but only when no rationale is due. When a rationale is due, nothing happens on this
-        // click.
+        // also when a rationale is due (the user refused once), without showing an explanation.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                // no explanation is shown and no request is made
+                // no explanation is shown
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        2);
 
             } else {
 
@@ -296,8 +298,7 @@ public class game extends Activity {
 
         } else {
 
-            // Toast.makeText only builds the toast. Without show() the message never appears.
-            Toast.makeText(this,"permiso de ESCRITURA concedido previamente",Toast.LENGTH_SHORT);
+            Toast.makeText(this,"permiso de ESCRITURA concedido previamente",Toast.LENGTH_SHORT).show();
             iniciaEmulador();
         }
 

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' ad sizes (an ad service that is not rebuilt here).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int mWidth;
+    final int mHeight;
+
+    public AdSize(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+}
