@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -134,7 +135,7 @@ public class GameTest {
         activity.sendBroadcast(new Intent("com.example.OTHER"));
         activity.sendBroadcast(new Intent());
 
-        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(2, sent.size());
         assertEquals("com.example.OTHER", sent.get(0).getAction());
         assertNull(sent.get(1).getAction());

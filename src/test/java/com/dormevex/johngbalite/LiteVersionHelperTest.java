@@ -2,6 +2,7 @@ package com.dormevex.johngbalite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class LiteVersionHelperTest {
         for (int id : new int[]{R.id.adViewPortrait, R.id.adViewLandscape, R.id.frame_nadbase_portrait, R.id.frame_nadbase_landscape}) {
             ViewGroup view = activity.findViewById(id);
             if (view.getVisibility() == View.VISIBLE) {
-                assertEquals(null, visible);
+                assertNull(visible);
                 visible = view;
             }
         }
