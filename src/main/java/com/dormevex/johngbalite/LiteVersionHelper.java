@@ -348,11 +348,10 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
         switch (errorCode) {
             case AdRequest.ERROR_CODE_NETWORK_ERROR:
                 // Network errors keep the current format and do not retry. Any other error falls
-                // back to the next format and loads it at once.
+                // back to the next format, which incrementBannerPriority loads at once.
                 break;
             default:
                 incrementBannerPriority();
-                loadBannerAd();
                 break;
         }
     }
@@ -371,7 +370,6 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
                 break;
             default:
                 incrementBannerPriority();
-                loadBannerAd();
                 break;
         }
     }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,9 @@ public class LiteVersionHelperTest {
 
     @Test
     public void failedLoadsFallBackThroughThePortraitList() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         RomListActivity activity = open();
         LiteVersionHelper helper = helper(activity);
 
@@ -97,11 +102,13 @@ public class LiteVersionHelperTest {
 
         helper.onAdFailedToLoad((BannerAdUnit) null, AdRequest.ERROR_CODE_NO_FILL);
         assertEquals(R.id.frame_nadbase_portrait, shown(activity).getId());
-        assertTrue(shown(activity).getChildAt(0) instanceof NativeAppInstallAdView);
+        assertEquals(0, shown(activity).getChildCount());
 
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         helper.onAdFailedToLoad((NativeAdUnit) null, AdRequest.ERROR_CODE_INTERNAL_ERROR);
         View content = shown(activity).getChildAt(0);
         assertTrue(content instanceof NativeContentAdView);
+        assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").size()); // the next format loads once
 
         helper.onAdFailedToLoad((NativeAdUnit) null, AdRequest.ERROR_CODE_NO_FILL);
         helper.onAdFailedToLoad((NativeAdUnit) null, AdRequest.ERROR_CODE_NO_FILL);
