@@ -47,7 +47,7 @@ public class RomListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rom_list);
 
-        ListView romList = (ListView) findViewById(R.id.rom_list);
+        ListView romList = findViewById(R.id.rom_list);
         romList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listRomNames()));
 
         if (EmuDef.LITE_VERSION) {

@@ -101,7 +101,7 @@ public class game extends Activity {
     }
 
     private void definoimagendefondo(){
-        layout_general = (RelativeLayout) findViewById(R.id.relative_general);
+        layout_general = findViewById(R.id.relative_general);
         layout_general.setBackgroundResource(R.drawable.back_main);
     }
 
@@ -155,7 +155,7 @@ public class game extends Activity {
         int dpAsPixels = (int) (10*scale + 0.5f);
 
         /* relativelayout general */
-        RelativeLayout relativeGeneral = (RelativeLayout) findViewById(R.id.relative_general);
+        RelativeLayout relativeGeneral = findViewById(R.id.relative_general);
         /* end general */
 
         RelativeLayout relativeButton = new RelativeLayout(this);
@@ -229,7 +229,7 @@ public class game extends Activity {
         int dpAsPixels = (int) (10*scale + 0.5f);
 
         /* relativelayout general */
-        RelativeLayout relativeGeneral = (RelativeLayout) findViewById(R.id.relative_general);
+        RelativeLayout relativeGeneral = findViewById(R.id.relative_general);
         /* end general */
 
         RelativeLayout relativeButton = new RelativeLayout(this);
@@ -337,7 +337,7 @@ public class game extends Activity {
     private void cargarpublicidad(){
 
         // container for the banner
-        layout_ads = (LinearLayout) findViewById(R.id.layout_ads);
+        layout_ads = findViewById(R.id.layout_ads);
 
         // Create an ad.
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);

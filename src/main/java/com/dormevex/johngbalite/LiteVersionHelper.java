@@ -16,10 +16,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dormevex.ads.AdFrameLayout;
 import com.dormevex.ads.BannerAdUnit;
 import com.dormevex.ads.InterstitialAdUnit;
 import com.dormevex.ads.NativeAdUnit;
@@ -232,11 +230,11 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
 
             mInterstitialAdUnit = new InterstitialAdUnit();
         } else {
-            mBannerAdUnitP = new BannerAdUnit((AdView) mParentActivity.findViewById(R.id.adViewPortrait), this);
-            mBannerAdUnitL = new BannerAdUnit((AdView) mParentActivity.findViewById(R.id.adViewLandscape), this);
+            mBannerAdUnitP = new BannerAdUnit(mParentActivity.findViewById(R.id.adViewPortrait), this);
+            mBannerAdUnitL = new BannerAdUnit(mParentActivity.findViewById(R.id.adViewLandscape), this);
 
-            mNativeAdUnitP = new NativeAdUnit(EmuDef.NADA_UNIT_ID, EmuDef.NADC_UNIT_ID, (AdFrameLayout) mParentActivity.findViewById(R.id.frame_nadbase_portrait), mParentActivity, this);
-            mNativeAdUnitL = new NativeAdUnit(EmuDef.NADA_UNIT_ID, EmuDef.NADC_UNIT_ID, (AdFrameLayout) mParentActivity.findViewById(R.id.frame_nadbase_landscape), mParentActivity, this);
+            mNativeAdUnitP = new NativeAdUnit(EmuDef.NADA_UNIT_ID, EmuDef.NADC_UNIT_ID, mParentActivity.findViewById(R.id.frame_nadbase_portrait), mParentActivity, this);
+            mNativeAdUnitL = new NativeAdUnit(EmuDef.NADA_UNIT_ID, EmuDef.NADC_UNIT_ID, mParentActivity.findViewById(R.id.frame_nadbase_landscape), mParentActivity, this);
 
             mInterstitialAdUnit = new InterstitialAdUnit(EmuDef.IAD_UNIT_ID, mParentActivity, this);
         }
