@@ -340,7 +340,7 @@ public class game extends Activity {
         layout_ads = findViewById(R.id.layout_ads);
 
         // Create an ad.
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+        AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(ads_banner);
 

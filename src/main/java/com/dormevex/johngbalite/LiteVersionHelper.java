@@ -402,7 +402,7 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
 
         if (EmuEnvironment.isKitkatOrLater()) {
             // A missing setting reads as 0, meaning off.
-            int result = android.provider.Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
+            int result = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
             if (result != 0) {
                 airplaneMode = true;
             }
