@@ -2,6 +2,8 @@
 package com.mopub.common;
 
 public final class MoPubReward {
+    public static final int NO_REWARD_AMOUNT = -123;
+
     private final String mLabel;
     private final int mAmount;
 

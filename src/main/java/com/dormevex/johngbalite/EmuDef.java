@@ -43,7 +43,7 @@ public class EmuDef {
     /**
      * ARGB value with alpha FF, so it is fully opaque.
      */
-    public static final int BAD_BACKCOLOR = 0xFF444444;  // same Color.DKGRAY;
+    public static final int BAD_BACKCOLOR = Color.DKGRAY;
 
     // ad
     public static final boolean LITE_VERSION = true;

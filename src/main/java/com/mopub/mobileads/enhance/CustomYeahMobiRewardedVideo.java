@@ -203,7 +203,7 @@ public class CustomYeahMobiRewardedVideo extends EnhanceCustomEventRewardedVideo
                     MoPubRewardedVideoManager.onRewardedVideoCompleted(
                             CustomYeahMobiRewardedVideo.class,
                             AD_NETWORK_CONSTANT,
-                            MoPubReward.success(rewardName, -123));
+                            MoPubReward.success(rewardName, MoPubReward.NO_REWARD_AMOUNT));
 
                 }
             });
