@@ -206,13 +206,13 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
 
     public boolean isInterstitialAdLoaded() {
 
-        return mInterstitialAdUnit == null ? false : mInterstitialAdUnit.isLoaded();
+        return mInterstitialAdUnit != null && mInterstitialAdUnit.isLoaded();
     }
 
     public boolean showInterstitialAd() {
 
-        return (EmuEnvironment.isAdSupportedPlatform(mParentActivity) && mInterstitialAdUnit != null)
-                ? mInterstitialAdUnit.showAd() : false;
+        return EmuEnvironment.isAdSupportedPlatform(mParentActivity) && mInterstitialAdUnit != null
+                && mInterstitialAdUnit.showAd();
     }
 
     /**
@@ -426,7 +426,7 @@ public class LiteVersionHelper implements NativeAdUnit.Callback, InterstitialAdU
 
             // Restricted only when airplane mode is on and no network is connected, for example
             // with Wi-Fi re-enabled in airplane mode.
-            return (isAirPlaneMode && !isNetworkConnected) ? true : false;
+            return isAirPlaneMode && !isNetworkConnected;
         } else {
             return false;
         }
